@@ -1,0 +1,7 @@
+// Stand-in for Bukkit, the Minecraft server API.
+package org.bukkit;
+
+public class Bukkit {
+	static Server server;
+	public static Server getServer() { return server; }
+}
