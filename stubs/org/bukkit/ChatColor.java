@@ -2,8 +2,6 @@
 package org.bukkit;
 
 public enum ChatColor {
-	GREEN('a'), RED('c');
-	final char code;
-	ChatColor(char code) { this.code = code; }
-	public String toString() { return "\u00a7" + code; }
+	GREEN, RED;
+	public String toString() { return this == GREEN ? "\u00a7a" : "\u00a7c"; }
 }

@@ -7,28 +7,26 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
-// Prints each message and each change of allowFlight, flying and velocity with the player's name.
 public class Player implements CommandSender, Entity {
 	final String name;
 	public Location location;
-	public boolean op;
 	public Set<String> permissions = new HashSet<>();
 	public GameMode gameMode = GameMode.SURVIVAL;
 	public Set<PotionEffectType> effects = new HashSet<>();
 	Vector velocity = new Vector(0, 0, 0);
-	boolean allowFlight, flying;
+	boolean allowFlight;
 
 	public Player(String name, Location location) { this.name = name; this.location = location; }
 	void print(String what, Object value) { System.out.println(name + " " + what + " " + value); }
 	public Location getLocation() { return location; }
 	public Vector getVelocity() { return velocity; }
 	public void setVelocity(Vector v) { print("velocity", velocity = v); }
-	public boolean isOp() { return op; }
-	public boolean hasPermission(String permission) { return op || permissions.contains(permission); }
+	public boolean isOp() { return permissions.contains("op"); }
+	public boolean hasPermission(String permission) { return isOp() || permissions.contains(permission); }
 	public GameMode getGameMode() { return gameMode; }
 	public boolean hasPotionEffect(PotionEffectType type) { return effects.contains(type); }
 	public boolean getAllowFlight() { return allowFlight; }
 	public void setAllowFlight(boolean b) { print("allowFlight", allowFlight = b); }
-	public void setFlying(boolean b) { print("flying", flying = b); }
+	public void setFlying(boolean b) { print("flying", b); }
 	public void sendMessage(String message) { print("message", message); }
 }

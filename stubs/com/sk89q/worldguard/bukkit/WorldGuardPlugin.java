@@ -6,8 +6,7 @@ import java.util.*;
 import org.bukkit.World;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Also the region manager of the stand-in server's one world: keeps its cuboid regions by id, each
-// from two opposite corner blocks, both included.
+// Also the region manager of the server's one world.
 public class WorldGuardPlugin extends JavaPlugin {
 	final Map<String, double[]> regions = new LinkedHashMap<>();
 

@@ -3,6 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.*;
 import java.nio.file.Files;
+import java.util.Scanner;
 import org.bukkit.*;
 import org.bukkit.command.*;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -17,21 +18,28 @@ public class JavaPlugin implements Plugin {
 	public void onEnable() {}
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 	public FileConfiguration getConfig() { if (config == null) reloadConfig(); return config; }
-	File file() { dataFolder.mkdirs(); return new File(dataFolder, "config.yml"); }
+	public void saveConfig() { write(getConfig().saveToString()); }
+	public void saveDefaultConfig() { if (!file().exists()) write(new Scanner(bundled(), "UTF-8").useDelimiter("\\A").next()); }
+	File file() { return new File(dataFolder, "config.yml"); }
 	InputStream bundled() { return getClass().getResourceAsStream("/config.yml"); }
 
-	public void saveDefaultConfig() {
-		try (InputStream in = bundled()) { if (!file().exists()) Files.copy(in, file().toPath()); } catch (IOException e) { throw new UncheckedIOException(e); }
-	}
-
-	public void saveConfig() {
-		try { getConfig().save(file()); } catch (IOException e) { throw new UncheckedIOException(e); }
+	void write(String text) {
+		try {
+			dataFolder.mkdirs();
+			Files.write(file().toPath(), text.getBytes("UTF-8"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public void reloadConfig() {
-		try (InputStream in = bundled()) {
-			config = new FileConfiguration(new Yaml().load(in));
-			if (file().exists()) config.load(file());
-		} catch (IOException e) { throw new UncheckedIOException(e); }
+		config = new FileConfiguration(new Yaml().load(bundled()));
+		if (file().exists()) {
+			try (Reader in = new FileReader(file())) {
+				config.putAll(new Yaml().load(in));
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
 	}
 }

@@ -1,0 +1,108 @@
+package Cyroria.FlyZones;
+
+import static org.junit.Assert.*;
+
+import java.io.*;
+import java.nio.file.*;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+
+public class MainScriptTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	Server server;
+	Path config;
+
+	@Before
+	public void start() throws Exception {
+		server = new Server(folder.getRoot());
+		config = folder.getRoot().toPath().resolve("plugins/FlyZones/config.yml");
+		run("region r 0 0 0 9 9 9", "join op op");
+	}
+
+	String run(String... lines) throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out));
+		for (String line : lines) {
+			server.run(line);
+		}
+		System.setOut(console);
+		return out.toString();
+	}
+
+	String config() throws IOException {
+		return new String(Files.readAllBytes(config));
+	}
+
+	@Test
+	public void enablingWritesTheBundledConfig() throws Exception {
+		assertEquals(new String(Files.readAllBytes(Paths.get("src/main/resources/config.yml"))), config());
+	}
+
+	void zoneGivesFlight(String add, String permission, String other) throws Exception {
+		run("op /" + add + " r", "join p " + permission, "join q " + other);
+		assertEquals("p allowFlight true\np velocity 0.0,1.0,0.0\n", run("move p 1 1 1", "move q 1 1 1", "tick 4"));
+		assertEquals("p flying true\n", run("tick"));
+	}
+
+	@Test
+	public void donatorZone() throws Exception {
+		zoneGivesFlight("adddonatorarea", "flyzone.donatorareas", "flyzone.freeareas");
+	}
+
+	@Test
+	public void freeZone() throws Exception {
+		zoneGivesFlight("addfreearea", "flyzone.freeareas", "flyzone.donatorareas");
+	}
+
+	@Test
+	public void leavingEndsFlightButNotInCreativeNorWithConfusion() throws Exception {
+		run("op /addfreearea r", "join p op", "join c op", "join n op", "gamemode c CREATIVE", "effect n CONFUSION",
+				"move p 1 1 1", "move c 1 1 1", "move n 1 1 1");
+		assertEquals("p flying false\np allowFlight false\n", run("move p 10 1 1", "move c 10 1 1", "move n 10 1 1"));
+	}
+
+	@Test
+	public void onlyAnOpNamingARegionChangesTheSavedLists() throws Exception {
+		assertEquals("op message \u00a7aAdded r To The Free FlyZones List\nop message \u00a7aAdded s To The Donator FlyZones List\n"
+				+ "op message \u00a7cThe Free FlyZones List Does Not Contain x\nop message \u00a7cThe Donator FlyZones List Does Not Contain x\n",
+				run("op /addfreearea r", "op /adddonatorarea s", "join p", "p /addfreearea x", "op /adddonatorarea",
+						"op /deletefreearea x", "op /deletedonatorarea x", "p /deletefreearea r", "op /deletefreearea"));
+		assertTrue(config().contains("FreeFlyAreaList: [r]") && config().contains("DonatorFlyAreaList: [s]"));
+		assertEquals("op message \u00a7aRemoved r From The Free FlyZones List\nop message \u00a7aRemoved s From The Donator FlyZones List\n",
+				run("op /deletefreearea r", "op /deletedonatorarea s"));
+		assertTrue(config().contains("FreeFlyAreaList: []") && config().contains("DonatorFlyAreaList: []"));
+	}
+
+	@Test
+	public void reloadTakesUpAListEditedInTheFile() throws Exception {
+		Files.write(config, config().replace("FreeFlyAreaList: []", "FreeFlyAreaList: [r]").getBytes());
+		assertTrue(run("join p op", "op /fzreload", "move p 1 1 1").contains("p allowFlight true"));
+	}
+
+	void pushed(Player e, double share) throws Exception {
+		((MainScript) server.getPlugin("FlyZones")).Knockback(e, server.players.get("s"));
+		run("tick");
+		double r = Math.sqrt(26);
+		assertEquals(-3 / r * 1.4 * share, e.getVelocity().getX(), 1e-9);
+		assertEquals((0.7 - 0.5 / r) * 4.2 * share, e.getVelocity().getY(), 1e-9);
+	}
+
+	@Test
+	public void knockbackIsAFifthOnlyOverAirWithinTwentyTicks() throws Exception {
+		MainScript plugin = (MainScript) server.getPlugin("FlyZones");
+		plugin.getConfig().set("knockback", 2);
+		plugin.getConfig().set("yknockback", 3);
+		run("join e", "join s", "move s 3 1 4");
+		Player e = server.players.get("e");
+		pushed(e, 1);
+		pushed(e, 0.2);
+		run("tick 20");
+		pushed(e, 1);
+		run("block 0 -1 0 STONE");
+		pushed(e, 1);
+	}
+}
