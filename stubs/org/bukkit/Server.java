@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's server: its own plugin manager and scheduler; main runs the console.
+// Stand-in for Bukkit's server, its own plugin manager and scheduler; main runs a console.
 package org.bukkit;
 
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
@@ -44,7 +44,7 @@ public class Server {
 		Player player = players.get(a[a.length > 1 ? 1 : 0]);
 		switch (a[0]) {
 		case "region":
-			worldGuard.addRegion(a[1], Arrays.stream(a, 2, 8).mapToDouble(Double::parseDouble).toArray());
+			worldGuard.regions.put(a[1], Arrays.stream(a, 2, 8).mapToDouble(Double::parseDouble).toArray());
 			break;
 		case "block":
 			world.blocks.put(at(a, 1).key(), Material.valueOf(a[4]));
@@ -71,10 +71,7 @@ public class Server {
 			for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
 				now++;
 				for (Runnable task : new ArrayList<>(tasks.keySet())) {
-					if (tasks.get(task) <= now) {
-						tasks.remove(task);
-						task.run();
-					}
+					if (tasks.get(task) <= now && tasks.remove(task) != null) task.run();
 				}
 			}
 			break;
@@ -91,11 +88,7 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("."));
 		for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
-			try {
-				server.run(in.nextLine());
-			} catch (Exception e) {
-				System.out.println(e);
-			}
+			server.run(in.nextLine());
 		}
 	}
 }

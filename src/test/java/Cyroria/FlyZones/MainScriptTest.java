@@ -13,11 +13,13 @@ public class MainScriptTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	Server server;
+	MainScript plugin;
 	Path config;
 
 	@Before
 	public void start() throws Exception {
 		server = new Server(folder.getRoot());
+		plugin = (MainScript) server.getPlugin("FlyZones");
 		config = folder.getRoot().toPath().resolve("plugins/FlyZones/config.yml");
 		run("region r 0 0 0 9 9 9", "join op op");
 	}
@@ -25,12 +27,12 @@ public class MainScriptTest {
 	String run(String... lines) throws Exception {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out));
+		System.setOut(new PrintStream(out, true, "UTF-8"));
 		for (String line : lines) {
 			server.run(line);
 		}
 		System.setOut(console);
-		return out.toString();
+		return out.toString("UTF-8");
 	}
 
 	String config() throws IOException {
@@ -67,14 +69,13 @@ public class MainScriptTest {
 
 	@Test
 	public void onlyAnOpNamingARegionChangesTheSavedLists() throws Exception {
-		assertEquals("op message \u00a7aAdded r To The Free FlyZones List\nop message \u00a7aAdded s To The Donator FlyZones List\n"
-				+ "op message \u00a7cThe Free FlyZones List Does Not Contain x\nop message \u00a7cThe Donator FlyZones List Does Not Contain x\n",
-				run("op /addfreearea r", "op /adddonatorarea s", "join p", "p /addfreearea x", "op /adddonatorarea",
-						"op /deletefreearea x", "op /deletedonatorarea x", "p /deletefreearea r", "op /deletefreearea"));
+		String out = run("op /addfreearea r", "op /adddonatorarea s", "join p", "p /addfreearea x", "op /adddonatorarea");
 		assertTrue(config().contains("FreeFlyAreaList: [r]") && config().contains("DonatorFlyAreaList: [s]"));
-		assertEquals("op message \u00a7aRemoved r From The Free FlyZones List\nop message \u00a7aRemoved s From The Donator FlyZones List\n",
-				run("op /deletefreearea r", "op /deletedonatorarea s"));
+		out += run("op /deletefreearea x", "op /deletedonatorarea x", "p /deletefreearea r", "op /deletefreearea",
+				"op /deletefreearea r", "op /deletedonatorarea s");
 		assertTrue(config().contains("FreeFlyAreaList: []") && config().contains("DonatorFlyAreaList: []"));
+		assertEquals("aAdded r To The Free\naAdded s To The Donator\ncThe Free\ncThe Donator\naRemoved r From The Free\naRemoved s From The Donator\n",
+				out.replaceAll("op message \u00a7| FlyZones List( Does Not Contain x)?", ""));
 	}
 
 	@Test
@@ -83,8 +84,9 @@ public class MainScriptTest {
 		assertTrue(run("join p op", "op /fzreload", "move p 1 1 1").contains("p allowFlight true"));
 	}
 
-	void pushed(Player e, double share) throws Exception {
-		((MainScript) server.getPlugin("FlyZones")).Knockback(e, server.players.get("s"));
+	void pushed(double share) throws Exception {
+		Player e = server.players.get("e");
+		plugin.Knockback(e, server.players.get("s"));
 		run("tick");
 		double r = Math.sqrt(26);
 		assertEquals(-3 / r * 1.4 * share, e.getVelocity().getX(), 1e-9);
@@ -93,16 +95,14 @@ public class MainScriptTest {
 
 	@Test
 	public void knockbackIsAFifthOnlyOverAirWithinTwentyTicks() throws Exception {
-		MainScript plugin = (MainScript) server.getPlugin("FlyZones");
 		plugin.getConfig().set("knockback", 2);
 		plugin.getConfig().set("yknockback", 3);
 		run("join e", "join s", "move s 3 1 4");
-		Player e = server.players.get("e");
-		pushed(e, 1);
-		pushed(e, 0.2);
+		pushed(1);
+		pushed(0.2);
 		run("tick 20");
-		pushed(e, 1);
+		pushed(1);
 		run("block 0 -1 0 STONE");
-		pushed(e, 1);
+		pushed(1);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard, which no registry here serves.
+// Stand-in for WorldGuard.
 package com.sk89q.worldguard.bukkit;
 
 import com.sk89q.worldedit.Vector;
@@ -8,10 +8,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 // Also the region manager of the server's one world.
 public class WorldGuardPlugin extends JavaPlugin {
-	final Map<String, double[]> regions = new LinkedHashMap<>();
+	public final Map<String, double[]> regions = new LinkedHashMap<>();
 
 	public WorldGuardPlugin getRegionManager(World world) { return this; }
-	public void addRegion(String id, double[] corners) { regions.put(id, corners); }
 	static boolean between(double p, double a, double b) { return Math.min(a, b) <= Math.floor(p) && Math.floor(p) <= Math.max(a, b); }
 
 	public List<String> getApplicableRegionsIDs(Vector v) {

@@ -3,7 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.*;
 import java.nio.file.Files;
-import java.util.Scanner;
+import java.util.*;
 import org.bukkit.*;
 import org.bukkit.command.*;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -18,10 +18,9 @@ public class JavaPlugin implements Plugin {
 	public void onEnable() {}
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 	public FileConfiguration getConfig() { if (config == null) reloadConfig(); return config; }
-	public void saveConfig() { write(getConfig().saveToString()); }
-	public void saveDefaultConfig() { if (!file().exists()) write(new Scanner(bundled(), "UTF-8").useDelimiter("\\A").next()); }
+	public void saveConfig() { write(new Yaml().dump(new LinkedHashMap<>(getConfig()))); }
+	public void saveDefaultConfig() { if (!file().exists()) write(new Yaml().dump(getConfig().defaults)); }
 	File file() { return new File(dataFolder, "config.yml"); }
-	InputStream bundled() { return getClass().getResourceAsStream("/config.yml"); }
 
 	void write(String text) {
 		try {
@@ -33,7 +32,7 @@ public class JavaPlugin implements Plugin {
 	}
 
 	public void reloadConfig() {
-		config = new FileConfiguration(new Yaml().load(bundled()));
+		config = new FileConfiguration(new Yaml().load(getClass().getResourceAsStream("/config.yml")));
 		if (file().exists()) {
 			try (Reader in = new FileReader(file())) {
 				config.putAll(new Yaml().load(in));
