@@ -12,6 +12,6 @@ public class Location {
 	public double getZ() { return z; }
 	public int getBlockY() { return (int) Math.floor(y); }
 	public Location subtract(double dx, double dy, double dz) { return new Location(world, x - dx, y - dy, z - dz); }
-	public Block getBlock() { return new Block(world.blocks.getOrDefault(key(), Material.AIR)); }
+	public Block getBlock() { return () -> world.getOrDefault(key(), Material.AIR); }
 	String key() { return Math.floor(x) + "," + getBlockY() + "," + Math.floor(z); }
 }

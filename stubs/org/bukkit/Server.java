@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's server, its own plugin manager and scheduler; main runs a console.
+// Stand-in for Bukkit's server, plugin manager and scheduler, with a console.
 package org.bukkit;
 
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
@@ -47,11 +47,11 @@ public class Server {
 			worldGuard.regions.put(a[1], Arrays.stream(a, 2, 8).mapToDouble(Double::parseDouble).toArray());
 			break;
 		case "block":
-			world.blocks.put(at(a, 1).key(), Material.valueOf(a[4]));
+			world.put(at(a, 1).key(), Material.valueOf(a[4]));
 			break;
 		case "join":
-			players.put(a[1], player = new Player(a[1], new Location(world, 0, 0, 0)));
-			player.permissions.addAll(Arrays.asList(a).subList(2, a.length));
+			players.put(a[1], new Player(a[1], new Location(world, 0, 0, 0)));
+			players.get(a[1]).permissions.addAll(Arrays.asList(a).subList(2, a.length));
 			break;
 		case "gamemode":
 			player.gameMode = GameMode.valueOf(a[2]);
@@ -63,7 +63,7 @@ public class Server {
 			player.location = at(a, 2);
 			for (Listener listener : listeners) {
 				for (Method method : listener.getClass().getMethods()) {
-					if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == PlayerMoveEvent.class) method.invoke(listener, new PlayerMoveEvent(player));
+					if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == PlayerMoveEvent.class) method.invoke(listener, (PlayerMoveEvent) () -> player);
 				}
 			}
 			break;
@@ -77,11 +77,8 @@ public class Server {
 			break;
 		default:
 			String label = a[1].substring(1);
-			if (((Map<?, ?>) yml.get("commands")).containsKey(label.toLowerCase())) {
-				plugin.onCommand(players.get(a[0]), new Command(), label, Arrays.copyOfRange(a, 2, a.length));
-			} else {
-				System.out.println("Unknown command");
-			}
+			if (((Map<?, ?>) yml.get("commands")).containsKey(label.toLowerCase())) plugin.onCommand(players.get(a[0]), new Command(), label, Arrays.copyOfRange(a, 2, a.length));
+			else System.out.println("Unknown command");
 		}
 	}
 

@@ -1,8 +1,5 @@
-// Stand-in for Bukkit.
+// Stand-in for Bukkit: block types by position.
 package org.bukkit;
 
-import java.util.*;
-
-public class World {
-	final Map<String, Material> blocks = new HashMap<>();
+public class World extends java.util.HashMap<String, Material> {
 }

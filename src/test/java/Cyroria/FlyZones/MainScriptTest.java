@@ -62,18 +62,18 @@ public class MainScriptTest {
 
 	@Test
 	public void leavingEndsFlightButNotInCreativeNorWithConfusion() throws Exception {
-		run("op /addfreearea r", "join p op", "join c op", "join n op", "gamemode c CREATIVE", "effect n CONFUSION",
-				"move p 1 1 1", "move c 1 1 1", "move n 1 1 1");
-		assertEquals("p flying false\np allowFlight false\n", run("move p 10 1 1", "move c 10 1 1", "move n 10 1 1"));
+		run("op /addfreearea r", "join p op", "join n op", "gamemode op CREATIVE", "effect n CONFUSION", "move p 1 1 1", "move op 1 1 1",
+				"move n 1 1 1");
+		assertEquals("p flying false\np allowFlight false\n", run("move p 10 1 1", "move op 10 1 1", "move n 10 1 1"));
 	}
 
 	@Test
 	public void onlyAnOpNamingARegionChangesTheSavedLists() throws Exception {
 		String out = run("op /addfreearea r", "op /adddonatorarea s", "join p", "p /addfreearea x", "op /adddonatorarea");
-		assertTrue(config().contains("FreeFlyAreaList: [r]") && config().contains("DonatorFlyAreaList: [s]"));
+		assertTrue(config().contains("FreeFlyAreaList: [r]\nDonatorFlyAreaList: [s]"));
 		out += run("op /deletefreearea x", "op /deletedonatorarea x", "p /deletefreearea r", "op /deletefreearea",
 				"op /deletefreearea r", "op /deletedonatorarea s");
-		assertTrue(config().contains("FreeFlyAreaList: []") && config().contains("DonatorFlyAreaList: []"));
+		assertTrue(config().contains("FreeFlyAreaList: []\nDonatorFlyAreaList: []"));
 		assertEquals("aAdded r To The Free\naAdded s To The Donator\ncThe Free\ncThe Donator\naRemoved r From The Free\naRemoved s From The Donator\n",
 				out.replaceAll("op message \u00a7| FlyZones List( Does Not Contain x)?", ""));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard.
+// Stand-in for WorldGuard, also the region manager of the server's one world.
 package com.sk89q.worldguard.bukkit;
 
 import com.sk89q.worldedit.Vector;
@@ -6,7 +6,6 @@ import java.util.*;
 import org.bukkit.World;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Also the region manager of the server's one world.
 public class WorldGuardPlugin extends JavaPlugin {
 	public final Map<String, double[]> regions = new LinkedHashMap<>();
 

@@ -3,8 +3,6 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerMoveEvent {
-	final Player player;
-	public PlayerMoveEvent(Player player) { this.player = player; }
-	public Player getPlayer() { return player; }
+public interface PlayerMoveEvent {
+	Player getPlayer();
 }
