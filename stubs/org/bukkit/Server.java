@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's server, plugin manager and scheduler, with a console.
+// Stand-in for Bukkit's server, plugin manager, scheduler and console.
 package org.bukkit;
 
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;

@@ -46,6 +46,7 @@ public class MainScriptTest {
 
 	void zoneGivesFlight(String add, String permission, String other) throws Exception {
 		run("op /" + add + " r", "join p " + permission, "join q " + other);
+		assertTrue(config().contains(": [r]"));
 		assertEquals("p allowFlight true\np velocity 0.0,1.0,0.0\n", run("move p 1 1 1", "move q 1 1 1", "tick 4"));
 		assertEquals("p flying true\n", run("tick"));
 	}
