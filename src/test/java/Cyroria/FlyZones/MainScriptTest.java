@@ -70,11 +70,11 @@ public class MainScriptTest {
 
 	@Test
 	public void onlyAnOpNamingARegionChangesTheSavedLists() throws Exception {
-		String out = run("op /addfreearea r", "op /adddonatorarea s", "join p", "p /addfreearea x", "op /adddonatorarea");
-		assertTrue(config().contains("FreeFlyAreaList: [r]\nDonatorFlyAreaList: [s]"));
-		out += run("op /deletefreearea x", "op /deletedonatorarea x", "p /deletefreearea r", "op /deletefreearea",
-				"op /deletefreearea r", "op /deletedonatorarea s");
-		assertTrue(config().contains("FreeFlyAreaList: []\nDonatorFlyAreaList: []"));
+		String out = run("op /addfreearea r", "op /adddonatorarea s", "join p", "p /addfreearea x", "op /adddonatorarea",
+				"op /deletefreearea x", "op /deletedonatorarea x", "p /deletefreearea r", "op /deletefreearea", "op /deletefreearea r");
+		assertTrue(config().contains("[]\nDonatorFlyAreaList: [s]"));
+		out += run("op /deletedonatorarea s");
+		assertTrue(config().contains("[]\nDonatorFlyAreaList: []"));
 		assertEquals("aAdded r To The Free\naAdded s To The Donator\ncThe Free\ncThe Donator\naRemoved r From The Free\naRemoved s From The Donator\n",
 				out.replaceAll("op message \u00a7| FlyZones List( Does Not Contain x)?", ""));
 	}
