@@ -43,6 +43,8 @@ public class Server {
 		String[] a = line.trim().split("\\s+");
 		Player player = players.get(a[a.length > 1 ? 1 : 0]);
 		switch (a[0]) {
+		case "":
+			break;
 		case "region":
 			worldGuard.regions.put(a[1], Arrays.stream(a, 2, 8).mapToDouble(Double::parseDouble).toArray());
 			break;

@@ -34,7 +34,7 @@ public class JavaPlugin implements Plugin {
 	public void reloadConfig() {
 		config = new FileConfiguration(new Yaml().load(getClass().getResourceAsStream("/config.yml")));
 		if (file().exists()) {
-			try (Reader in = new FileReader(file())) {
+			try (Reader in = Files.newBufferedReader(file().toPath())) {
 				config.putAll(new Yaml().load(in));
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
