@@ -1,11 +1,11 @@
-// Stand-in for Bukkit's server, plugin manager, scheduler and console.
+// Stand-in for Bukkit's server.
 package org.bukkit;
 
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.*;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -36,7 +36,7 @@ public class Server {
 	public Server getScheduler() { return this; }
 	public Plugin getPlugin(String name) { return name.equals("WorldGuard") ? worldGuard : name.equals(yml.get("name")) ? plugin : null; }
 	public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { tasks.put(task, now + delay); return tasks.size(); }
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { tasks.put(task, now + delay); }
 	Location at(String[] a, int i) { return new Location(world, Double.parseDouble(a[i]), Double.parseDouble(a[i + 1]), Double.parseDouble(a[i + 2])); }
 
 	public void run(String line) throws Exception {
@@ -79,7 +79,7 @@ public class Server {
 			break;
 		default:
 			String label = a[1].substring(1);
-			if (((Map<?, ?>) yml.get("commands")).containsKey(label.toLowerCase())) plugin.onCommand(players.get(a[0]), new Command(), label, Arrays.copyOfRange(a, 2, a.length));
+			if (((Map<?, ?>) yml.get("commands")).containsKey(label.toLowerCase())) plugin.onCommand(a[0].equals("console") ? new CommandSender() : players.get(a[0]), new Command(), label, Arrays.copyOfRange(a, 2, a.length));
 			else System.out.println("Unknown command");
 		}
 	}

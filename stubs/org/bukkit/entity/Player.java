@@ -7,8 +7,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
-public class Player implements CommandSender, Entity {
-	final String name;
+public class Player extends CommandSender implements Entity {
 	public Location location;
 	public Set<String> permissions = new HashSet<>();
 	public GameMode gameMode = GameMode.SURVIVAL;
@@ -17,7 +16,6 @@ public class Player implements CommandSender, Entity {
 	boolean allowFlight;
 
 	public Player(String name, Location location) { this.name = name; this.location = location; }
-	void print(String what, Object value) { System.out.println(name + " " + what + " " + value); }
 	public Location getLocation() { return location; }
 	public Vector getVelocity() { return velocity; }
 	public void setVelocity(Vector v) { print("velocity", velocity = v); }
@@ -28,5 +26,4 @@ public class Player implements CommandSender, Entity {
 	public boolean getAllowFlight() { return allowFlight; }
 	public void setAllowFlight(boolean b) { print("allowFlight", allowFlight = b); }
 	public void setFlying(boolean b) { print("flying", b); }
-	public void sendMessage(String message) { print("message", message); }
 }

@@ -7,7 +7,7 @@ public class Vector {
 	public double getX() { return x; }
 	public double getY() { return y; }
 	public double getZ() { return z; }
-	public Vector setY(double y) { this.y = y; return this; }
+	public void setY(double y) { this.y = y; }
 	public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }
 	public String toString() { return x + "," + y + "," + z; }
 }

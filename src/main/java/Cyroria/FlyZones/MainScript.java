@@ -70,7 +70,7 @@ public class MainScript extends JavaPlugin implements Listener{
         }
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		if(commandLabel.equalsIgnoreCase("addfreearea") && args.length > 0 && p.isOp()){
 			// The list is changed in place, then written back and saved so the change survives a
 			// reload.
@@ -116,7 +116,7 @@ public class MainScript extends JavaPlugin implements Listener{
 				p.sendMessage(ChatColor.RED + "The Donator FlyZones List Does Not Contain "+args[0]);
 				}
 		}
-		return false;
+		return true;
 	}
     
 

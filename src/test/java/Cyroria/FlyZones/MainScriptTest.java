@@ -82,7 +82,7 @@ public class MainScriptTest {
 	@Test
 	public void reloadTakesUpAListEditedInTheFile() throws Exception {
 		Files.write(config, config().replace("FreeFlyAreaList: []", "FreeFlyAreaList: [r]").getBytes());
-		assertTrue(run("join p op", "op /fzreload", "move p 1 1 1").contains("p allowFlight true"));
+		assertTrue(run("join p op", "console /fzreload", "move p 1 1 1").contains("p allowFlight true"));
 	}
 
 	void pushed(double share) throws Exception {

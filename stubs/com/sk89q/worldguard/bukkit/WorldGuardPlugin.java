@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard, and region manager of the server's one world.
+// Stand-in for WorldGuard.
 package com.sk89q.worldguard.bukkit;
 
 import com.sk89q.worldedit.Vector;
