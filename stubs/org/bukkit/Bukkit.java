@@ -1,4 +1,4 @@
-// Stand-in for Bukkit, the Minecraft server API.
+// Stand-in for Bukkit.
 package org.bukkit;
 
 public class Bukkit {

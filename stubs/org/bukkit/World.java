@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: block types by position.
+// Stand-in for Bukkit.
 package org.bukkit;
 
 public class World extends java.util.HashMap<String, Material> {
