@@ -70,50 +70,49 @@ public class MainScript extends JavaPlugin implements Listener{
         }
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		CommandSender p = sender;
-		if(commandLabel.equalsIgnoreCase("addfreearea") && args.length > 0 && p.isOp()){
+		if(commandLabel.equalsIgnoreCase("addfreearea") && args.length > 0 && sender.isOp()){
 			// The list is changed in place, then written back and saved so the change survives a
 			// reload.
 			ArrayList<String> list = (ArrayList<String>) getConfig().getList("FreeFlyAreaList");
 			list.add(args[0]);
 			getConfig().set("FreeFlyAreaList", list);
 			saveConfig();
-			p.sendMessage(ChatColor.GREEN + "Added "+args[0]+" To The Free FlyZones List");
+			sender.sendMessage(ChatColor.GREEN + "Added "+args[0]+" To The Free FlyZones List");
 		}
-		if(commandLabel.equalsIgnoreCase("adddonatorarea") && args.length > 0 && p.isOp()){
+		if(commandLabel.equalsIgnoreCase("adddonatorarea") && args.length > 0 && sender.isOp()){
 			ArrayList<String> list = (ArrayList<String>) getConfig().getList("DonatorFlyAreaList");
 			list.add(args[0]);
 			getConfig().set("DonatorFlyAreaList", list);
 			saveConfig();
-			p.sendMessage(ChatColor.GREEN + "Added "+args[0]+" To The Donator FlyZones List");
+			sender.sendMessage(ChatColor.GREEN + "Added "+args[0]+" To The Donator FlyZones List");
 		}
-		if(commandLabel.equalsIgnoreCase("fzreload") && p.isOp()){
+		if(commandLabel.equalsIgnoreCase("fzreload") && sender.isOp()){
 			reloadConfig();
-			p.sendMessage(ChatColor.GREEN + "FlyZones Reloaded");
+			sender.sendMessage(ChatColor.GREEN + "FlyZones Reloaded");
 
 		}
-		if(commandLabel.equalsIgnoreCase("deletefreearea") && args.length > 0 && p.isOp()){
+		if(commandLabel.equalsIgnoreCase("deletefreearea") && args.length > 0 && sender.isOp()){
 			ArrayList<String> list = (ArrayList<String>) getConfig().getList("FreeFlyAreaList");
 			if(list.contains(args[0])){
 			list.remove(args[0]);
 			getConfig().set("FreeFlyAreaList", list);
 			saveConfig();
-			p.sendMessage(ChatColor.GREEN + "Removed "+args[0]+" From The Free FlyZones List");
+			sender.sendMessage(ChatColor.GREEN + "Removed "+args[0]+" From The Free FlyZones List");
 			}else{
 			
-			p.sendMessage(ChatColor.RED + "The Free FlyZones List Does Not Contain "+args[0]);
+			sender.sendMessage(ChatColor.RED + "The Free FlyZones List Does Not Contain "+args[0]);
 			}
 			}
-		if(commandLabel.equalsIgnoreCase("deletedonatorarea") && args.length > 0 && p.isOp()){
+		if(commandLabel.equalsIgnoreCase("deletedonatorarea") && args.length > 0 && sender.isOp()){
 			ArrayList<String> list = (ArrayList<String>) getConfig().getList("DonatorFlyAreaList");
 			if(list.contains(args[0])){
 				list.remove(args[0]);
 				getConfig().set("DonatorFlyAreaList", list);
 				saveConfig();
-				p.sendMessage(ChatColor.GREEN + "Removed "+args[0]+" From The Donator FlyZones List");
+				sender.sendMessage(ChatColor.GREEN + "Removed "+args[0]+" From The Donator FlyZones List");
 				}else{
 				
-				p.sendMessage(ChatColor.RED + "The Donator FlyZones List Does Not Contain "+args[0]);
+				sender.sendMessage(ChatColor.RED + "The Donator FlyZones List Does Not Contain "+args[0]);
 				}
 		}
 		return true;
