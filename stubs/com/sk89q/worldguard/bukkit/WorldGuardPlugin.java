@@ -7,7 +7,7 @@ import org.bukkit.World;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class WorldGuardPlugin extends JavaPlugin {
-	public final Map<String, double[]> regions = new LinkedHashMap<>();
+	public final Map<String, double[]> regions = new HashMap<>();
 
 	public WorldGuardPlugin getRegionManager(World world) { return this; }
 	static boolean between(double p, double a, double b) { return Math.min(a, b) <= Math.floor(p) && Math.floor(p) <= Math.max(a, b); }
