@@ -39,10 +39,10 @@ public class MainScript extends JavaPlugin implements Listener{
 		Player p = event.getPlayer();
 		// Set once the player is inside any allowed zone. Donator zones are checked before free
 		// zones, and the first match stops further checks.
-		Boolean b = false;
+		Boolean inZone = false;
 			for(Object s : getConfig().getList("DonatorFlyAreaList")){
-		        if(!b && isInRegion(p.getLocation(), (String)s)&&p.hasPermission("flyzone.donatorareas")){
-		        	b = true;
+		        if(!inZone && isInRegion(p.getLocation(), (String)s)&&p.hasPermission("flyzone.donatorareas")){
+		        	inZone = true;
 	        		// Launch and start flight only on entry. Move events fire constantly, so a
 	        		// player who already has flight is left alone.
 	        		if(!p.getAllowFlight()){
@@ -53,8 +53,8 @@ public class MainScript extends JavaPlugin implements Listener{
 		        }
 			}
 			for(Object s : getConfig().getList("FreeFlyAreaList")){
-			if(!b && isInRegion(p.getLocation(), (String)s)&&p.hasPermission("flyzone.freeareas")){
-				b = true;
+			if(!inZone && isInRegion(p.getLocation(), (String)s)&&p.hasPermission("flyzone.freeareas")){
+				inZone = true;
         		if(!p.getAllowFlight()){
         			p.setAllowFlight(true);
         			p.setVelocity(new Vector(p.getVelocity().getX(), getConfig().getDouble("LaunchVelocityOnEnter"), p.getVelocity().getZ()));
@@ -64,7 +64,7 @@ public class MainScript extends JavaPlugin implements Listener{
 		}
         // Outside every zone, flight is revoked unless the player is in creative or has the
         // CONFUSION effect. If WorldGuard is absent, no zone ever matches.
-        if(!p.hasPotionEffect(PotionEffectType.CONFUSION) && p.getAllowFlight() && !b && p.getGameMode() != GameMode.CREATIVE){
+        if(!p.hasPotionEffect(PotionEffectType.CONFUSION) && p.getAllowFlight() && !inZone && p.getGameMode() != GameMode.CREATIVE){
         	p.setFlying(false);
         	p.setAllowFlight(false);
         }
